@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,14 +23,12 @@ public class HostedActivityTest {
 
 	private static final String HOSTED = "http://hosting.example/net/hosted";
 
-	private ActivityController<HostedActivity> controller;
 	private HostedActivity activity;
 	private WebView page;
 
 	@Before
 	public void open() {
-		controller = Robolectric.buildActivity(HostedActivity.class).setup();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(HostedActivity.class).setup().get();
 		page = activity.findViewById(R.id.hosted_view);
 	}
 
