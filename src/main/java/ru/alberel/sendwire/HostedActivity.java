@@ -184,6 +184,12 @@ public class HostedActivity extends Activity {
 		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		_timer.cancel();
+		super.onDestroy();
+	}
+	
 	private void _tapAnimation(final View _view) {
 		_view.setAlpha((float)0.5d);
 		anim = new TimerTask() {
