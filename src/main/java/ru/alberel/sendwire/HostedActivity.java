@@ -83,9 +83,7 @@ public class HostedActivity extends Activity {
 		
 		hosted_view.setWebViewClient(new WebViewClient() {
 				@Override
-				public void onPageStarted(WebView _param1, String _param2, Bitmap _param3) {
-					final String _url = _param2;
-					
+				public void onPageStarted(WebView _view, String _url, Bitmap _favicon) {
 					// The payment page redirects here; on success the stored server is registered
 					if (_url.contains("?success_payment")) {
 						hosted_view.loadUrl("http://hosting.example/net/hosted/?hash=YOUR_HASH&host=".concat(Uri.encode(wsdb.getString("ahost", "")).concat("&ip=".concat(Uri.encode(wsdb.getString("aip", "")).concat("&title=".concat(Uri.encode(wsdb.getString("atitle", "")).concat("&act=add_server")))))));
@@ -95,13 +93,13 @@ public class HostedActivity extends Activity {
 					if (_url.contains("?fail_payment")) {
 						SketchwareUtil.showMessage(getApplicationContext(), "Error occurred");
 					}
-					super.onPageStarted(_param1, _param2, _param3);
+					super.onPageStarted(_view, _url, _favicon);
 					
 				}
 				
 				@Override
-				public void onPageFinished(WebView _param1, String _param2) {
-					super.onPageFinished(_param1, _param2);
+				public void onPageFinished(WebView _view, String _url) {
+					super.onPageFinished(_view, _url);
 				}
 		});
 		
