@@ -170,10 +170,10 @@ public class HostedActivity extends Activity {
 		add_block.setVisibility(View.GONE);
 		line3.setVisibility(View.GONE);
 		wsdb.edit().putString("z", "false").commit();
-		_scv(titles, "#FFFFFF", "#FFFFFF", 40);
-		_scv(host, "#FFFFFF", "#FFFFFF", 40);
-		_scv(ip, "#FFFFFF", "#FFFFFF", 40);
-		_scv(add_btn, "#006064", "#006064", 40);
+		_setRoundedBackground(titles, "#FFFFFF", "#FFFFFF", 40);
+		_setRoundedBackground(host, "#FFFFFF", "#FFFFFF", 40);
+		_setRoundedBackground(ip, "#FFFFFF", "#FFFFFF", 40);
+		_setRoundedBackground(add_btn, "#006064", "#006064", 40);
 	}
 	
 	@Override
@@ -222,10 +222,10 @@ public class HostedActivity extends Activity {
 	
 	
 	// Sets a rounded two-colour gradient background on the view
-	private void _scv(final View _view, final String _col1, final String _col2, final double _sad) {
-		GradientDrawable gg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] {Color.parseColor(_col1),Color.parseColor(_col2)});
-		gg.setCornerRadius((float)_sad);
-		_view.setBackgroundDrawable(gg);
+	private void _setRoundedBackground(final View _view, final String _col1, final String _col2, final double _radius) {
+		GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] {Color.parseColor(_col1),Color.parseColor(_col2)});
+		gradient.setCornerRadius((float)_radius);
+		_view.setBackgroundDrawable(gradient);
 	}
 	
 	
