@@ -158,10 +158,10 @@ public class HostedActivity extends Activity {
 		int color = Color.argb(255, 0, 96, 100);
 		Bitmap icon = BitmapFactory.decodeResource(res, R.drawable.app_icon);
 		setTaskDescription(new ActivityManager.TaskDescription("SendWire Messenger", icon, color));
-		title.setShadowLayer((float)3, (float)1f, (float)1f, 0xFF000000);
+		title.setShadowLayer(3, 1f, 1f, 0xFF000000);
 		try {
 			if (Build.VERSION.SDK_INT >= 21) {
-				header.setElevation((float)5);
+				header.setElevation(5);
 			}
 		} catch(Exception e) {}
 		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
@@ -189,19 +189,19 @@ public class HostedActivity extends Activity {
 	}
 	
 	private void _tapAnimation(final View _view) {
-		_view.setAlpha((float)0.5d);
+		_view.setAlpha(0.5f);
 		anim = new TimerTask() {
 			@Override
 			public void run() {
 				HostedActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						_view.setAlpha((float)1d);
+						_view.setAlpha(1f);
 					}
 				});
 			}
 		};
-		_timer.schedule(anim, (int)(60));
+		_timer.schedule(anim, 60);
 	}
 	
 	// Toggles the "add server" form; the "z" preference holds whether it is open

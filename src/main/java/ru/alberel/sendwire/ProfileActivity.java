@@ -104,7 +104,7 @@ public class ProfileActivity extends Activity {
                 FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.
                 FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-				getWindow().setStatusBarColor(Color. parseColor("#006064"));
+				getWindow().setStatusBarColor(Color.parseColor("#006064"));
 			}
 		} catch(Exception e) {}
 		setTaskDescription(new ActivityManager.TaskDescription(wsdb.getString("tusername", ""), BitmapFactory.decodeResource(getResources(), R.drawable.user_default_icon), Color.argb(255, 0, 96, 100)));
@@ -126,12 +126,12 @@ public class ProfileActivity extends Activity {
 		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
 		status.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 0);
 		username.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
-		title.setShadowLayer((float)3, (float)1f, (float)1f, 0xFF000000);
-		status.setShadowLayer((float)3, (float)1f, (float)1f, 0xFF000000);
-		username.setShadowLayer((float)3, (float)1f, (float)1f, Color.WHITE);
+		title.setShadowLayer(3, 1f, 1f, 0xFF000000);
+		status.setShadowLayer(3, 1f, 1f, 0xFF000000);
+		username.setShadowLayer(3, 1f, 1f, Color.WHITE);
 		try {
 			if (Build.VERSION.SDK_INT >= 21) {
-				header.setElevation((float)5);
+				header.setElevation(5);
 			}
 		} catch(Exception e) {}
 	}
