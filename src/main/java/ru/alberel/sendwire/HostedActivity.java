@@ -158,13 +158,13 @@ public class HostedActivity extends Activity {
 		int color = Color.argb(255, 0, 96, 100);
 		Bitmap icon = BitmapFactory.decodeResource(res, R.drawable.app_icon);
 		setTaskDescription(new ActivityManager.TaskDescription("SendWire Messenger", icon, color));
-		title.setShadowLayer(3, 1f, 1f, 0xFF000000);
+		title.setShadowLayer(3, 1f, 1f, Color.BLACK);
 		try {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				header.setElevation(5);
 			}
 		} catch(Exception e) {}
-		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
+		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), Typeface.BOLD);
 		hosted_view.loadUrl("http://hosting.example/net/hosted");
 		add_srv_btn.setImageResource(R.drawable.ic_add_white);
 		add_block.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class ProfileActivity extends Activity {
 	private void initializeLogic() {
 		getActionBar().hide();
 		try {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				getWindow().clearFlags(WindowManager.LayoutParams.
                 FLAG_TRANSLUCENT_STATUS);
 				getWindow().addFlags(WindowManager.LayoutParams.
@@ -123,14 +123,14 @@ public class ProfileActivity extends Activity {
 		else {
 			verify.setVisibility(View.GONE);
 		}
-		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
-		status.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 0);
-		username.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), 1);
-		title.setShadowLayer(3, 1f, 1f, 0xFF000000);
-		status.setShadowLayer(3, 1f, 1f, 0xFF000000);
+		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), Typeface.BOLD);
+		status.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), Typeface.NORMAL);
+		username.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/arial.ttf"), Typeface.BOLD);
+		title.setShadowLayer(3, 1f, 1f, Color.BLACK);
+		status.setShadowLayer(3, 1f, 1f, Color.BLACK);
 		username.setShadowLayer(3, 1f, 1f, Color.WHITE);
 		try {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				header.setElevation(5);
 			}
 		} catch(Exception e) {}
